@@ -1,0 +1,76 @@
+package app.audio;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds a private copy of the entries, so later changes to the caller's list do not show here.
+ */
+public final class AudioAdapter extends RecyclerView.d {
+    public final ArrayList items;
+    public final AudioListFragment.AudioFragmentListener listener;
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void d(final RecyclerView.z_2 viewHolder, final int position) {
+        final AudioViewHolder holder = (AudioViewHolder)viewHolder;
+        holder.item = (AudioEntry)this.items.get(position);
+        holder.titleView.setText(((AudioEntry)this.items.get(position)).title);
+        // A trailing space is appended to the artist text.
+        holder.artistView.setText(((AudioEntry)this.items.get(position)).artist + " ");
+        // Fresh listeners hold the holder, not the position, so a click reports the holder's
+        // current item.
+        holder.a.setOnClickListener(new ItemClickListener(this, holder));
+        holder.iconView.setOnClickListener(new ItemIconClickListener(this, holder));
+        // selected is never cleared here. Once a holder is clicked, every later bind keeps its
+        // icon instead of resetting it.
+        if (!holder.selected) {
+            holder.iconView.setImageResource(2131231033);
+        }
+    }
+
+    @Override
+    public final RecyclerView.z_2 e(final ViewGroup viewGroup) {
+        return new AudioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558467, viewGroup, false));
+    }
+
+    public AudioAdapter(final List<AudioEntry> c, final AudioListFragment.AudioFragmentListener listener) {
+        this.items = new ArrayList();
+        this.items.clear();
+        this.items.addAll(c);
+        this.listener = listener;
+    }
+
+    public final class AudioViewHolder extends RecyclerView.z_2
+    {
+        public final TextView artistView;
+        public AudioEntry item;
+        public final ImageView iconView;
+        public boolean selected;
+        public final TextView titleView;
+
+        @Override
+        public final String toString() {
+            return super.toString() + " '" + this.artistView.getText() + "'";
+        }
+
+        public AudioViewHolder(final View view) {
+            super(view);
+            this.titleView = (TextView)view.findViewById(2131362426);
+            this.artistView = (TextView)view.findViewById(2131361908);
+            this.iconView = (ImageView)view.findViewById(2131362138);
+        }
+    }
+}

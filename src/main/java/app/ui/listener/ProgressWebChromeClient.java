@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.syrovan.glitchvideo.glitchvideomaker.activity.NetWorkActivity;
+
+public final class ProgressWebChromeClient extends WebChromeClient {
+    public final NetWorkActivity activity;
+
+    public ProgressWebChromeClient(NetWorkActivity netWorkActivity) {
+        this.activity = netWorkActivity;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onProgressChanged(WebView webView, int i) {
+        super.onProgressChanged(webView, i);
+        this.activity.binding.progressBar.setProgress(i);
+        // 8 is GONE and 0 is VISIBLE, so the bar hides from 95 percent on, before the page reports
+        // 100.
+        this.activity.binding.progressBar.setVisibility(i >= 95 ? 8 : 0);
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onReceivedTitle(WebView webView, String str) {
+        super.onReceivedTitle(webView, str);
+    }
+}

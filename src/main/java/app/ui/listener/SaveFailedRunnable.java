@@ -1,0 +1,30 @@
+package app.ui.listener;
+
+import android.widget.Toast;
+
+import com.syrovan.glitchvideo.glitchvideomaker.R;
+
+public final class SaveFailedRunnable implements Runnable {
+    public final int mode;
+    public final VideoSaveCallback owner;
+
+    public SaveFailedRunnable(VideoSaveCallback videoSaveCallback, int i) {
+        this.mode = i;
+        this.owner = videoSaveCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Mode 0 also hides and disables the ll_ok view; every other mode only shows the toast.
+        switch (this.mode) {
+            case 0:
+                Toast.makeText(this.owner.activity, "视频保存失败!", 0).show();
+                this.owner.activity.findViewById(R.id.ll_ok).setVisibility(8);
+                this.owner.activity.findViewById(R.id.ll_ok).setClickable(false);
+                return;
+            default:
+                Toast.makeText(this.owner.activity, "视频保存失败!", 0).show();
+                return;
+        }
+    }
+}

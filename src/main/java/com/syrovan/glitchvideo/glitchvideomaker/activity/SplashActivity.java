@@ -1,0 +1,30 @@
+package com.syrovan.glitchvideo.glitchvideomaker.activity;
+
+import android.os.Bundle;
+
+import com.gyf.immersionbar.f_2;
+import com.syrovan.glitchvideo.glitchvideomaker.R;
+
+import dialog.MdAlertDialog;
+
+import e.h_2;
+
+/**
+ * Splash screen that sets the bar style and shows MdAlertDialog. The listener attached here adds
+ * no behaviour of its own.
+ */
+public class SplashActivity extends h_2 {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        f_2 bar = f_2.l(this);
+        bar.e(3);
+        bar.f();
+
+        MdAlertDialog mdAlertDialog = new MdAlertDialog(this);
+        mdAlertDialog.dialogListener = new MdAlertDialog.OnDialogListener() {
+        };
+        mdAlertDialog.show();
+    }
+}

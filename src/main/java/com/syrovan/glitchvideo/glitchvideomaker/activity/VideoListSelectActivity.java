@@ -1,0 +1,124 @@
+package com.syrovan.glitchvideo.glitchvideomaker.activity;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k_2;
+
+import com.gyf.immersionbar.f_2;
+import com.syrovan.glitchvideo.glitchvideomaker.R;
+
+import e.h_2;
+
+import java.util.ArrayList;
+
+import adapter.VideoSelectAdapter;
+import model.DeviceVideo;
+
+/**
+ * Lists every video in external MediaStore, sorted by display name ascending, in a two-column grid
+ * for selection.
+ */
+public class VideoListSelectActivity extends h_2 {
+
+    public ArrayList videos;
+
+    public RecyclerView recyclerView;
+    public VideoSelectAdapter adapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_videoslectlist);
+        f_2 bar = f_2.l(this);
+        bar.e(1);
+        bar.f();
+
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        this.videos = new ArrayList();
+
+        getSharedPreferences("pref_ads", 0).getInt("ads_const", 0);
+
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_video);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        this.recyclerView.setItemAnimator(new k_2());
+        getApplicationContext();
+        ArrayList arrayList = new ArrayList();
+        // The column order matters. Index 0 is read as the path and index 1 as the duration in
+        // milliseconds.
+        String[] strArr = {"_data", "duration"};
+        Cursor query = getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "_display_name ASC");
+        // A null cursor or a query with no rows leaves the list empty. The cursor is closed only
+        // when it is not null.
+        if (query != null) {
+            if (query.getCount() > 0) {
+                while (query.moveToNext()) {
+                    DeviceVideo video = new DeviceVideo();
+                    String string = query.getString(0);
+                    String valueOf = String.valueOf(query.getLong(1));
+                    // Text is m:ss with no hour part, so minutes can exceed 59. For example,
+                    // 3725000 ms gives "62:05". Integer.valueOf throws NumberFormatException for
+                    // durations above Integer.MAX_VALUE ms.
+                    String str = "";
+                    if (Integer.valueOf(valueOf) != null) {
+                        int intValue = Integer.valueOf(valueOf).intValue() / 1000;
+                        int i2 = intValue / 60;
+                        int i3 = intValue % 60;
+                        if (i3 < 10) {
+                            str = i2 + ":0" + i3;
+                        } else {
+                            str = i2 + ":" + i3;
+                        }
+                    }
+                    video.durationText = str;
+                    video.path = string;
+                    // The raw milliseconds are stored alongside the formatted text.
+                    video.duration = query.getLong(1);
+                    arrayList.add(video);
+                    Log.d("MARLO", "getAllVideoFromDevice: " + arrayList.size());
+                }
+            }
+            query.close();
+        }
+        this.videos = arrayList;
+        VideoSelectAdapter mainAdapter = new VideoSelectAdapter(this, this.videos);
+        this.adapter = mainAdapter;
+        this.recyclerView.setAdapter(mainAdapter);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final boolean onNavigateUp() {
+        finish();
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public final boolean y() {
+        onBackPressed();
+        return true;
+    }
+}
