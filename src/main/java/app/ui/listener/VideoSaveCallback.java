@@ -9,7 +9,7 @@ import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoMainActivity;
 import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoPlayActivity;
 
 import save.SaveJob;
-import storage.StorageDirs;
+import helper.StorageDirs;
 import tasks.MediaTasks;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public final class VideoSaveCallback implements MediaTasks.VideoSaveListener {
             Log.d("commands", "videofile :" + videoFile.getAbsolutePath());
             File audioFile = new File(videoMainActivity.audioUri.getPath());
             Log.d("commands", "audiofile :" + audioFile.getAbsolutePath());
-            File outputDir = StorageDirs.videoDir;
+            File outputDir = StorageDirs.outputDir;
             Objects.requireNonNull(this.activity);
             // The name carries the time only to the second, so two saves within one second get the
             // same name.

@@ -36,6 +36,7 @@ public class VideoPlayActivity extends h_2 implements View.OnClickListener, Seek
     public TextView currentTimeLabel;
     public Long elapsedMillis = 0L;
     public Handler handler = new Handler();
+    public Runnable hideRunnable;
     public boolean isPlaybackComplete;
     public VideoPlayNetworkReceiver networkReceiver;
     public TextView pathLabel;
@@ -198,6 +199,10 @@ public class VideoPlayActivity extends h_2 implements View.OnClickListener, Seek
             e.printStackTrace();
         }
         handler.postDelayed(progressUpdater, 100L);
+    }
+
+    public final void onPlaybackStarted() {
+        startProgressUpdates();
     }
 
 

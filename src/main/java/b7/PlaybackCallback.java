@@ -1,0 +1,7 @@
+package b7;
+
+/**
+ * What the timeline drives while it is dragged.
+ */
+public interface PlaybackCallback {
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+public final class MediaTasks {
+    public interface VideoSaveListener {
+        void onCompleted();
+    }
+}
