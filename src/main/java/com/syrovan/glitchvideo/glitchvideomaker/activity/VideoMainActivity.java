@@ -143,6 +143,7 @@ public class VideoMainActivity extends h_2 implements AudioListFragment.AudioFra
         for (int i = 0; i < names.length; i++) {
             Button button = new Button(this);
             button.setText(names[i]);
+            button.setPadding(0, 0, 0, 0);
             button.setBackgroundColor(Color.parseColor(ColorPalette.filterColors[i]));
             button.setOnTouchListener(new VideoMainEffectTouchListener(this, i));
             effectButtons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));

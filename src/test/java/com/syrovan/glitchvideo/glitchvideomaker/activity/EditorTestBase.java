@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,9 +54,5 @@ public abstract class EditorTestBase {
             Thread.sleep(20);
             idle(0);
         }
-    }
-
-    public static long now() {
-        return SystemClock.uptimeMillis();
     }
 }
