@@ -10,9 +10,7 @@ public final class h_2 {
 
     /** Configuration changed. */
     public final void a() {
-        if (this.d != null && this.d.t) {
-            this.d.f();
-        }
+        c();
     }
 
     /** Destroyed. */

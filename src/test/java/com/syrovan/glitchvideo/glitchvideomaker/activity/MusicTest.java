@@ -8,8 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -28,7 +27,7 @@ public class MusicTest extends EditorTestBase {
     static String[] tracks = {};
 
     /** MediaStore's audio rows: display names of files in the cache folder. */
-    public static final class AudioProvider extends ContentProvider {
+    public static final class AudioProvider extends SearchRecentSuggestionsProvider {
         @Override
         public boolean onCreate() {
             return true;
@@ -42,26 +41,6 @@ public class MusicTest extends EditorTestBase {
                 cursor.addRow(new Object[]{name.hashCode(), name, 5000, 1000, "Artist " + name, name, path});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
