@@ -6,6 +6,7 @@ import a7.MediaClip;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Size;
@@ -125,6 +126,13 @@ public class VideoMainActivity extends h_2 implements AudioListFragment.AudioFra
         this.timelineView.setFilterUsedTemp(new FilterSegment(0, 0, 0));
         this.playerSync = new PlayerSync(this.player);
         this.timelineView.setCallback(this.playerSync);
+        // The end of the media is never past trimEnd, so PlaybackHandler does not pause there.
+        this.player.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                pauseVideo();
+            }
+        });
         this.videoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new VideoMainLayoutListener(this));
 
         findViewById(2131362286).setOnClickListener(new VideoMainPlayClickListener(this));

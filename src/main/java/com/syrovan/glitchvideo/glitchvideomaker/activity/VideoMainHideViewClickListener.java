@@ -15,5 +15,6 @@ public final class VideoMainHideViewClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // 8 is View.GONE, so the effect panel is hidden and takes up no layout space.
         this.activity.findViewById(R.id.effectRelative).setVisibility(8);
+        this.activity.setMode(0);
     }
 }

@@ -77,6 +77,13 @@ public class EditorTest extends EditorTestBase {
         assertEquals(200, activity.player.getCurrentPosition(), 50);
         play.performClick();
         assertFalse(activity.player.isPlaying());
+        // Played to the clip's own end: the button shows and one tap plays again.
+        activity.mediaList.get(0).trimEnd = 8000;
+        play.performClick();
+        idle(9000);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        assertTrue(activity.player.isPlaying());
     }
 
     @Test
@@ -168,5 +175,6 @@ public class EditorTest extends EditorTestBase {
 
         activity.findViewById(R.id.effect_close).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.effectRelative).getVisibility());
+        assertEquals(GlitchVideoTimelineView.Mode.TRIM, activity.timelineView.getMode());
     }
 }
