@@ -26,6 +26,10 @@ public final class AudioAdapter extends RecyclerView.d {
     @Override
     public final void d(final RecyclerView.z_2 viewHolder, final int position) {
         final AudioViewHolder holder = (AudioViewHolder)viewHolder;
+        // A holder recycled for another entry is no longer selected.
+        if (holder.item != this.items.get(position)) {
+            holder.selected = false;
+        }
         holder.item = (AudioEntry)this.items.get(position);
         holder.titleView.setText(((AudioEntry)this.items.get(position)).title);
         // A trailing space is appended to the artist text.
@@ -34,8 +38,7 @@ public final class AudioAdapter extends RecyclerView.d {
         // current item.
         holder.a.setOnClickListener(new ItemClickListener(this, holder));
         holder.iconView.setOnClickListener(new ItemIconClickListener(this, holder));
-        // selected is never cleared here. Once a holder is clicked, every later bind keeps its
-        // icon instead of resetting it.
+        // A selected holder keeps its icon while it stays bound to the same entry.
         if (!holder.selected) {
             holder.iconView.setImageResource(2131231033);
         }

@@ -127,12 +127,17 @@ public class MainActivity extends h_2 {
                 if (file2.getName().endsWith(".mp4") || file2.getName().endsWith(".gif")) {
                     // Stays null when the duration can't be read
                     String duration = null;
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(file2.getAbsolutePath());
                         // The value is read as milliseconds. If it is missing or not a number,
                         // parseLong throws, and the catch leaves duration null.
                         duration = formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        mediaMetadataRetriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

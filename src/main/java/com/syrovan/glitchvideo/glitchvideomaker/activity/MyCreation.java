@@ -81,10 +81,15 @@ public class MyCreation extends h_2 {
                     arrayList.add(file2);
                     // Stays null when the duration can't be read
                     String duration = null;
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(file2.getAbsolutePath());
                         duration = formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        mediaMetadataRetriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -130,7 +130,7 @@ public class NetWorkActivity extends h_2 {
                             this.webSettings.setLoadsImagesAutomatically(true);
                             this.webSettings.setDefaultTextEncodingName("utf-8");
                             this.webSettings.setCacheMode(2);
-                            this.webSettings.setMixedContentMode(0);
+                            this.webSettings.setMixedContentMode(1);
                             this.binding.webView.setWebChromeClient(new ProgressWebChromeClient(this));
                             this.binding.webView.setDownloadListener(new ApkDownloadListener(this));
                             this.binding.titleText.setText(this.title);

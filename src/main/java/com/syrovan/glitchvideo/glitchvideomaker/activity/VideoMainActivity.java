@@ -107,6 +107,11 @@ public class VideoMainActivity extends h_2 implements AudioListFragment.AudioFra
         Bitmap thumbnail = retriever.getFrameAtTime(0);
         String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (thumbnail == null) {
             thumbnail = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
             thumbnail.eraseColor(Color.GRAY);

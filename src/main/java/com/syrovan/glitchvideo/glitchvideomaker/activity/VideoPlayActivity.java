@@ -221,6 +221,9 @@ public class VideoPlayActivity extends h_2 implements View.OnClickListener, Seek
     public final void onDestroy() {
         videoView.stopPlayback();
         handler.removeCallbacks(progressUpdater);
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
         super.onDestroy();
     }
 

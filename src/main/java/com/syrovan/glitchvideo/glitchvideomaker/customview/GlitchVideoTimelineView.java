@@ -93,7 +93,7 @@ public class GlitchVideoTimelineView extends SurfaceView {
         for (MediaClip media : this.mediaList) {
             // The window is centerTime plus or minus half of visibleDurationMs. For example,
             // currentTime 40000 with a 60000 ms window covers 10000 to 70000 ms.
-            if (media.startTime < (this.visibleDurationMs / 2) + centerTime && media.trimEnd > centerTime - (((long) this.visibleDurationMs) / 2)) {
+            if (media.startTime < (this.visibleDurationMs / 2) + centerTime && media.startTime + media.trimEnd > centerTime - (((long) this.visibleDurationMs) / 2)) {
                 long startDraw = (media.trimStart + media.startTime) - (centerTime - (((long) this.visibleDurationMs) / 2));
                 long endDraw = (media.trimEnd + media.startTime) - (centerTime - (((long) this.visibleDurationMs) / 2));
                 long startHalf = media.startTime - (centerTime - (((long) this.visibleDurationMs) / 2));
@@ -114,8 +114,8 @@ public class GlitchVideoTimelineView extends SurfaceView {
                 // 200-alpha black.
                 if (this.mode == Mode.TRIM) {
                     canvas.drawBitmap(src, new Rect(0, 0, src.getWidth(), src.getHeight()), dstRect, null);
-                    fillRect(canvas, new Rect(startHalfPx, 0, startDrawPx, src.getHeight()), Color.argb(200, 0, 0, 0));
-                    fillRect(canvas, new Rect(endDrawPx, 0, endHalfPx, src.getHeight()), Color.argb(200, 0, 0, 0));
+                    fillRect(canvas, new Rect(startHalfPx, startY, startDrawPx, endY), Color.argb(200, 0, 0, 0));
+                    fillRect(canvas, new Rect(endDrawPx, startY, endHalfPx, endY), Color.argb(200, 0, 0, 0));
                 } else {
                     // Draw only the trimmed part of the thumbnail
                     int srcLeft = (int) ((((float) media.trimStart) / ((float) media.duration)) * ((float) src.getWidth())) + 0;

@@ -129,6 +129,10 @@ public class EditorTest extends EditorTestBase {
         idle(0);
         assertEquals(0, activity.player.getCurrentPosition());
         assertFalse(activity.player.isPlaying());
+        // A clip starting later than its length is drawn while the window covers it.
+        activity.mediaList.get(0).startTime = 60000;
+        timeline.setCurrentTime(80000);
+        assertEquals(Color.GRAY, draw(timeline).getPixel((int) (25000 / msPerPx), timeline.viewHeight / 2));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.syrovan.glitchvideo.glitchvideomaker.R;
@@ -45,6 +46,7 @@ public class ScreensTest extends EditorTestBase {
         ShadowWebView shadow = shadowOf(web);
         assertEquals("Help", page.binding.titleText.getText().toString());
         assertEquals("file:///h.html", shadow.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadow.getWebChromeClient().onProgressChanged(web, 94);
         assertEquals(View.VISIBLE, page.binding.progressBar.getVisibility());
         shadow.getWebChromeClient().onProgressChanged(web, 95);
