@@ -20,7 +20,7 @@ import model.VideoItem;
 /**
  * Grid of saved videos. items is static, so every VideoAdapter shows the list given last.
  */
-public final class VideoAdapter extends RecyclerView.d {
+public final class VideoAdapter extends RecyclerView.Adapter {
     public static final ArrayList<VideoItem> items = new ArrayList<>();
     public final Context context;
     public final Activity activity;
@@ -33,12 +33,12 @@ public final class VideoAdapter extends RecyclerView.d {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void d(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
         VideoItem item = items.get(position);
         holder.item = item;
@@ -49,14 +49,14 @@ public final class VideoAdapter extends RecyclerView.d {
     }
 
     @Override
-    public final RecyclerView.z_2 e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_video, parent, false));
     }
 
     /**
      * A click plays the holder's current item in VideoPlayActivity.
      */
-    public final class VideoViewHolder extends RecyclerView.z_2 implements View.OnClickListener {
+    public final class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView nameView;
         public final TextView sizeView;
         public final TextView dateView;

@@ -23,7 +23,7 @@ import model.DeviceVideo;
 /**
  * Grid of the device's videos to pick one for editing.
  */
-public final class VideoSelectAdapter extends RecyclerView.d {
+public final class VideoSelectAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList<DeviceVideo> videos;
 
@@ -33,12 +33,12 @@ public final class VideoSelectAdapter extends RecyclerView.d {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.videos.size();
     }
 
     @Override
-    public final void d(RecyclerView.z_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoSelectHolder holder = (VideoSelectHolder) viewHolder;
         DeviceVideo video = this.videos.get(position);
         holder.video = video;
@@ -53,14 +53,14 @@ public final class VideoSelectAdapter extends RecyclerView.d {
     }
 
     @Override
-    public final RecyclerView.z_2 e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new VideoSelectHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_video_select, parent, false));
     }
 
     /**
      * A click opens the editor on the holder's current video.
      */
-    public final class VideoSelectHolder extends RecyclerView.z_2 implements View.OnClickListener {
+    public final class VideoSelectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ImageView thumbnailView;
         public final TextView durationView;
         public DeviceVideo video;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 public class RecyclerView extends GridView {
-    public d adapter;
+    public Adapter adapter;
 
     public RecyclerView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -22,46 +22,46 @@ public class RecyclerView extends GridView {
     public void setHasFixedSize(final boolean fixedSize) {
     }
 
-    public void setItemAnimator(final k_2 animator) {
+    public void setItemAnimator(final DefaultItemAnimator animator) {
     }
 
-    public void setAdapter(final d adapter) {
+    public void setAdapter(final Adapter adapter) {
         this.adapter = adapter;
         super.setAdapter(adapter.holders);
     }
 
-    public abstract static class d {
+    public abstract static class Adapter {
         public final HolderAdapter holders = new HolderAdapter(this);
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract void d(z_2 holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract z_2 e(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent);
 
-        public final void c() {
+        public final void notifyDataSetChanged() {
             this.holders.notifyDataSetChanged();
         }
     }
 
-    public abstract static class z_2 {
-        public final View a;
+    public abstract static class ViewHolder {
+        public final View itemView;
 
-        public z_2(final View itemView) {
-            this.a = itemView;
+        public ViewHolder(final View itemView) {
+            this.itemView = itemView;
         }
     }
 
     public static final class HolderAdapter extends BaseAdapter {
-        public final d adapter;
+        public final Adapter adapter;
 
-        public HolderAdapter(final d adapter) {
+        public HolderAdapter(final Adapter adapter) {
             this.adapter = adapter;
         }
 
         @Override
         public final int getCount() {
-            return this.adapter.a();
+            return this.adapter.getItemCount();
         }
 
         @Override
@@ -76,13 +76,13 @@ public class RecyclerView extends GridView {
 
         @Override
         public final View getView(final int position, final View convertView, final ViewGroup parent) {
-            z_2 holder = convertView == null ? null : (z_2) convertView.getTag();
+            ViewHolder holder = convertView == null ? null : (ViewHolder) convertView.getTag();
             if (holder == null) {
-                holder = this.adapter.e(parent);
-                holder.a.setTag(holder);
+                holder = this.adapter.onCreateViewHolder(parent);
+                holder.itemView.setTag(holder);
             }
-            this.adapter.d(holder, position);
-            return holder.a;
+            this.adapter.onBindViewHolder(holder, position);
+            return holder.itemView;
         }
     }
 }

@@ -14,17 +14,17 @@ import java.util.List;
 /**
  * Binds a private copy of the entries, so later changes to the caller's list do not show here.
  */
-public final class AudioAdapter extends RecyclerView.d {
+public final class AudioAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final AudioListFragment.AudioFragmentListener listener;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void d(final RecyclerView.z_2 viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final AudioViewHolder holder = (AudioViewHolder)viewHolder;
         // A holder recycled for another entry is no longer selected.
         if (holder.item != this.items.get(position)) {
@@ -36,7 +36,7 @@ public final class AudioAdapter extends RecyclerView.d {
         holder.artistView.setText(((AudioEntry)this.items.get(position)).artist + " ");
         // Fresh listeners hold the holder, not the position, so a click reports the holder's
         // current item.
-        holder.a.setOnClickListener(new ItemClickListener(this, holder));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
         holder.iconView.setOnClickListener(new ItemIconClickListener(this, holder));
         // A selected holder keeps its icon while it stays bound to the same entry.
         if (!holder.selected) {
@@ -45,7 +45,7 @@ public final class AudioAdapter extends RecyclerView.d {
     }
 
     @Override
-    public final RecyclerView.z_2 e(final ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
         return new AudioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558467, viewGroup, false));
     }
 
@@ -56,7 +56,7 @@ public final class AudioAdapter extends RecyclerView.d {
         this.listener = listener;
     }
 
-    public final class AudioViewHolder extends RecyclerView.z_2
+    public final class AudioViewHolder extends RecyclerView.ViewHolder
     {
         public final TextView artistView;
         public AudioEntry item;

@@ -176,6 +176,6 @@ public class MainActivity extends h_2 {
         // videoAdapter2.
         VideoAdapter.items.clear();
         VideoAdapter.items.addAll(arrayList);
-        videoAdapter2.c();
+        videoAdapter2.notifyDataSetChanged();
     }
 }

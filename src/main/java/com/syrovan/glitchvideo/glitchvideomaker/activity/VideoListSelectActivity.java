@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.gyf.immersionbar.f_2;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
@@ -54,7 +54,7 @@ public class VideoListSelectActivity extends h_2 {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_video);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        this.recyclerView.setItemAnimator(new k_2());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         getApplicationContext();
         ArrayList arrayList = new ArrayList();
         // The column order matters. Index 0 is read as the path and index 1 as the duration in
