@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,25 +24,25 @@ import java.util.List;
 
 /**
  * Lists device audio from MediaStore, keeping files the player can prepare. The attached context
- * must implement AudioFragmentListener, or B throws.
+ * must implement AudioFragmentListener, or onAttach throws.
  */
-public class AudioListFragment extends m {
+public class AudioListFragment extends Fragment {
 
     public AudioFragmentListener listener;
 
     @Override
-    public final void C(final Bundle bundle) {
-        super.C(bundle);
-        final BaseBundle arguments = this.i;
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getInt("column-count");
         }
     }
 
     @Override
-    public final View D(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        // Every file is prepared once, one after another, on the thread that calls D, so the time
-        // grows with the track count.
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        // Every file is prepared once, one after another, on the thread that calls onCreateView, so
+        // the time grows with the track count.
         final View inflate = layoutInflater.inflate(2131558468, viewGroup, false);
         final RecyclerView recyclerView = (RecyclerView)inflate.findViewById(2131362168);
         HashMap map = new HashMap();
@@ -141,14 +141,14 @@ public class AudioListFragment extends m {
         }else {
             inflate.findViewById(2131362251).setVisibility(View.VISIBLE);
         }
-        // The adapter keeps its own listener reference, which clearing the field in G does not
-        // reach.
+        // The adapter keeps its own listener reference, which clearing the field in onDetach does
+        // not reach.
         recyclerView.setAdapter(new AudioAdapter(list2, this.listener));
 
         inflate.findViewById(2131361962).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                // Reads the field at click time, so it is null after G.
+                // Reads the field at click time, so it is null after onDetach.
                 AudioListFragment.this.listener.onCloseRequested();
             }
         });
@@ -156,15 +156,15 @@ public class AudioListFragment extends m {
     }
 
     @Override
-    public final void G() {
-        this.F = true;
+    public final void onDetach() {
+        super.onDetach();
         // Drops the host reference once detached.
         this.listener = null;
     }
 
     @Override
-    public final void B(final Context context) {
-        super.B(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         if (context instanceof AudioFragmentListener) {
             this.listener = (AudioFragmentListener)context;
             return;

@@ -2,7 +2,7 @@ package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
 import android.os.Bundle;
 
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 
 import e.h_2;
@@ -21,9 +21,9 @@ public class InfoActivity extends h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-        f_2 bar = f_2.l(this);
-        bar.e(1);
-        bar.f();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.hideBar(1);
+        bar.init();
         findViewById(R.id.iv_back).setOnClickListener(new InfoClickListener(this, DEFAULT_POSITION));
         findViewById(R.id.button_feedback).setOnClickListener(new InfoActionClickListener(this, DEFAULT_POSITION));
         findViewById(R.id.iv_backthree).setOnClickListener(new InfoClickListener(this, 1));

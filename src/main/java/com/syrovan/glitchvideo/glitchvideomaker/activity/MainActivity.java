@@ -12,7 +12,8 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 
 import e.h_2;
@@ -80,12 +81,12 @@ public class MainActivity extends h_2 {
         binding = (ActivityMainBinding) androidx.databinding.c_2.a(null, layoutInflater.inflate(2131558430, null, false));
         setContentView(binding.s0);
 
-        f_2 bar = f_2.l(this);
-        com.gyf.immersionbar.b_2 params = bar.o;
-        params.d = 0;
-        params.e = 0;
-        params.i = true;
-        bar.f();
+        ImmersionBar bar = ImmersionBar.with(this);
+        BarParams params = bar.mBarParams;
+        params.statusBarColor = 0;
+        params.navigationBarDividerColor = 0;
+        params.statusBarDarkFont = true;
+        bar.init();
 
         adHelper = new AdHelper(this);
         binding.primaryButton.setOnClickListener(new MainClickListener(this, 1));

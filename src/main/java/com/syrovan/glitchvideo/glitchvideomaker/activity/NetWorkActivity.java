@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 
 import e.h_2;
@@ -143,11 +143,11 @@ public class NetWorkActivity extends h_2 {
                                 decorView.setSystemUiVisibility(5126);
                             }
 
-                            f_2 bar = f_2.l(this);
-                            // Both colours are written to bar.o before bar.f() is called.
-                            bar.o.d = z.a_2.b(bar.d, R.color.common_white);
-                            bar.o.n = z.a_2.b(bar.d, R.color.common_white);
-                            bar.f();
+                            ImmersionBar bar = ImmersionBar.with(this);
+                            // Both colours are written to bar.mBarParams before bar.init() is called.
+                            bar.mBarParams.statusBarColor = z.a_2.b(bar.mActivity, R.color.common_white);
+                            bar.mBarParams.navigationBarColor = z.a_2.b(bar.mActivity, R.color.common_white);
+                            bar.init();
                             // Steps back through the WebView history while it can, and only closes
                             // the screen when there is nothing to go back to.
                             this.binding.backButton.setOnClickListener(new View.OnClickListener() {

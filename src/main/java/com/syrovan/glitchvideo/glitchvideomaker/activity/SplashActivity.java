@@ -2,7 +2,7 @@ package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
 import android.os.Bundle;
 
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 
 import dialog.MdAlertDialog;
@@ -18,9 +18,9 @@ public class SplashActivity extends h_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        f_2 bar = f_2.l(this);
-        bar.e(3);
-        bar.f();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.hideBar(3);
+        bar.init();
 
         MdAlertDialog mdAlertDialog = new MdAlertDialog(this);
         mdAlertDialog.dialogListener = new MdAlertDialog.OnDialogListener() {

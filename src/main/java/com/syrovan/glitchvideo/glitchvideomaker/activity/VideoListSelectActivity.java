@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 
 import e.h_2;
@@ -36,9 +36,9 @@ public class VideoListSelectActivity extends h_2 {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_videoslectlist);
-        f_2 bar = f_2.l(this);
-        bar.e(1);
-        bar.f();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.hideBar(1);
+        bar.init();
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

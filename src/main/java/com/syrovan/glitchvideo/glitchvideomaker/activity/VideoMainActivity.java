@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.gyf.immersionbar.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 import com.syrovan.glitchvideo.glitchvideomaker.customview.GlitchVideoTimelineView;
 import com.syrovan.startpointseekbar.player.GPUPlayerView;
@@ -92,7 +92,7 @@ public class VideoMainActivity extends h_2 implements AudioListFragment.AudioFra
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_main);
-        f_2.l(this).e(1).f();
+        ImmersionBar.with(this).hideBar(1).init();
         this.handler = new PlaybackHandler(this);
         this.sourcePath = getIntent().getStringExtra("path");
         try {

@@ -93,7 +93,7 @@ public class VideoPlayActivity extends h_2 implements View.OnClickListener, Seek
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_play);
-        com.gyf.immersionbar.f_2.l(this).e(1).f();
+        com.gyf.immersionbar.ImmersionBar.with(this).hideBar(1).init();
         videoView = (MyVideoView) findViewById(R.id.videoView);
         currentTimeLabel = (TextView) findViewById(R.id.currentTimeLabel);
         durationLabel = (TextView) findViewById(R.id.durationLabel);
