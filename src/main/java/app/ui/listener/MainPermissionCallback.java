@@ -19,6 +19,6 @@ public final class MainPermissionCallback implements PermissionHelper.Permission
     public final void onAccept() {
         // On accept, the three permission names are passed to the activity's resultLauncher. A
         // decline leaves everything unchanged.
-        this.activity.resultLauncher.d(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, null);
+        this.activity.resultLauncher.launch(new String[]{"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, null);
     }
 }

@@ -14,7 +14,7 @@ public final class StoragePermissionCallback implements PermissionHelper.Permiss
     @Override // dialog.PermissionHelper.PermissionCallback
     public final void onAccept() {
         // Only write storage is passed here. A decline does nothing.
-        this.activity.resultLauncher.d(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, null);
+        this.activity.resultLauncher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, null);
     }
 
     @Override // dialog.PermissionHelper.PermissionCallback

@@ -2,10 +2,10 @@ package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
-
-import e.h_2;
 
 import app.ui.listener.InfoActionClickListener;
 import app.ui.listener.InfoClickListener;
@@ -14,7 +14,7 @@ import app.ui.listener.InfoClickListener;
  * The same listener classes are reused, and the index values 0, 1 and 2 tell the clicked views
  * apart.
  */
-public class InfoActivity extends h_2 {
+public class InfoActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
 
     @Override

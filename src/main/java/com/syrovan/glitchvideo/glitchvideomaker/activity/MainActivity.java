@@ -7,16 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
-
-import e.h_2;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -40,7 +40,7 @@ import model.VideoItem;
  * Home screen. It shows the saved .mp4 and .gif files from StorageDirs.outputDir in a three-column
  * grid, or an empty image when there are none.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
     public VideoAdapter videoAdapter;
@@ -48,16 +48,16 @@ public class MainActivity extends h_2 {
     public ActivityMainBinding binding;
     public RecyclerView recyclerView;
     public ImageView emptyImage;
-    public ActivityResultRegistry$a resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     /**
      * The launcher is registered during construction because result launchers must exist before
-     * the activity starts. The counter k makes each key unique.
+     * the activity starts. The counter mNextLocalRequestCode makes each key unique.
      */
     public MainActivity() {
-        c.b_2 resultContract = new c.b_2();
+        ActivityResultContracts.RequestMultiplePermissions resultContract = new ActivityResultContracts.RequestMultiplePermissions();
         ActivityResultHandler mActivityResultCallback = new ActivityResultHandler(this, 5);
-        resultLauncher = (ActivityResultRegistry$a) l.d("activity_rq#" + k.getAndIncrement(), this, resultContract, mActivityResultCallback);
+        resultLauncher = mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(), this, resultContract, mActivityResultCallback);
     }
 
     /**
@@ -76,10 +76,8 @@ public class MainActivity extends h_2 {
         super.onCreate(savedInstanceState);
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        int bindingFlag = ActivityMainBinding.DEFAULT_FLAG;
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-        binding = (ActivityMainBinding) androidx.databinding.c_2.a(null, layoutInflater.inflate(2131558430, null, false));
-        setContentView(binding.s0);
+        binding = (ActivityMainBinding) DataBindingUtil.bind(null, layoutInflater.inflate(2131558430, null, false));
+        setContentView(binding.root);
 
         ImmersionBar bar = ImmersionBar.with(this);
         BarParams params = bar.mBarParams;

@@ -7,13 +7,11 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovan.glitchvideo.glitchvideomaker.R;
-
-import e.h_2;
-import e.w_2;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -30,7 +28,7 @@ import model.VideoItem;
 /**
  * Screen that lists the saved files in a two-column grid. The list is rebuilt on every resume.
  */
-public class MyCreation extends h_2 {
+public class MyCreation extends AppCompatActivity {
     public RecyclerView recyclerView;
     public GridLayoutManager layoutManager;
 
@@ -50,9 +48,9 @@ public class MyCreation extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
 
-        if (w() != null) {
-            ((w_2) w()).e.s();
-            w().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         Window window = getWindow();
         window.addFlags(Integer.MIN_VALUE);

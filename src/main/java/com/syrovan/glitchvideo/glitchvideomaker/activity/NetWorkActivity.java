@@ -14,12 +14,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
-
-import e.h_2;
 
 import k6.e_2;
 
@@ -31,7 +30,7 @@ import app.ui.listener.ProgressWebChromeClient;
  * Full-screen WebView page. The title, URL and banner unit arrive as the extras "param_title",
  * "param_url" and "param_banner_unit".
  */
-public class NetWorkActivity extends h_2 {
+public class NetWorkActivity extends AppCompatActivity {
 
     /**
      * This field is static, so all instances share it. start() sets it back to 2.

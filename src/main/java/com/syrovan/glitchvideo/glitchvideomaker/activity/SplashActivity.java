@@ -2,18 +2,18 @@ package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 
 import dialog.MdAlertDialog;
 
-import e.h_2;
-
 /**
  * Splash screen that sets the bar style and shows MdAlertDialog. The listener attached here adds
  * no behaviour of its own.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -6,14 +6,13 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
-
-import e.h_2;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ import model.DeviceVideo;
  * Lists every video in external MediaStore, sorted by display name ascending, in a two-column grid
  * for selection.
  */
-public class VideoListSelectActivity extends h_2 {
+public class VideoListSelectActivity extends AppCompatActivity {
 
     public ArrayList videos;
 
@@ -117,7 +116,7 @@ public class VideoListSelectActivity extends h_2 {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -17,14 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 import com.syrovan.glitchvideo.glitchvideomaker.customview.GlitchVideoTimelineView;
 import com.syrovan.startpointseekbar.player.GPUPlayerView;
 
 import d8.ColorPalette;
-
-import e.h_2;
 
 import f7.GlFilter;
 
@@ -45,7 +45,7 @@ import t3.PlaybackControl;
  * The editor: plays the chosen video with its trim range, records glitch effects on the timeline,
  * adds music and saves.
  */
-public class VideoMainActivity extends h_2 implements AudioListFragment.AudioFragmentListener {
+public class VideoMainActivity extends AppCompatActivity implements AudioListFragment.AudioFragmentListener {
     public PlaybackControl player;
     public PlaybackControl musicPlayer;
     public PlaybackControl previewPlayer;

@@ -19,10 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 import com.syrovan.glitchvideo.glitchvideomaker.Utils.MyVideoView;
-
-import e.h_2;
 
 import java.io.File;
 import java.util.Random;
@@ -31,7 +31,7 @@ import w6.i_2;
 
 import y3.u_2;
 
-public class VideoPlayActivity extends h_2 implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.OnPlayPauseListener {
+public class VideoPlayActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.OnPlayPauseListener {
     public int currentPosition;
     public TextView currentTimeLabel;
     public Long elapsedMillis = 0L;

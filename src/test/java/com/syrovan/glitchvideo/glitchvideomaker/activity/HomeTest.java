@@ -206,7 +206,7 @@ public class HomeTest extends EditorTestBase {
         list.onBackPressed();
         assertTrue(list.isFinishing());
         list = start(VideoListSelectActivity.class, null);
-        assertTrue(list.y());
+        assertTrue(list.onSupportNavigateUp());
         assertTrue(list.isFinishing());
     }
 

@@ -1,7 +1,6 @@
-// Stand-in for the support library's activity base: the result registry, the action bar wrapper and up navigation.
-package e;
+// Stand-in for the support library's activity base: the result registry, the action bar and up navigation.
+package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.view.MenuItem;
 
@@ -9,21 +8,21 @@ import androidx.activity.result.ActivityResultRegistry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class h_2 extends Activity {
-    public final AtomicInteger k = new AtomicInteger();
-    public final ActivityResultRegistry l = new ActivityResultRegistry();
-    public w_2 actionBar;
+public class AppCompatActivity extends Activity {
+    public final AtomicInteger mNextLocalRequestCode = new AtomicInteger();
+    public final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry();
+    public ActionBar actionBar;
 
     /**
-     * The action bar wrapper, or null when the window has none.
+     * The action bar, or null when the window has none.
      */
-    public final w_2 w() {
-        final ActionBar bar = getActionBar();
+    public final ActionBar getSupportActionBar() {
+        final android.app.ActionBar bar = getActionBar();
         if (bar == null) {
             return null;
         }
         if (this.actionBar == null) {
-            this.actionBar = new w_2(bar);
+            this.actionBar = new ActionBar(bar);
         }
         return this.actionBar;
     }
@@ -31,13 +30,13 @@ public class h_2 extends Activity {
     /**
      * Up navigation from the action bar's home item; false leaves it unhandled.
      */
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         return false;
     }
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        if (item.getItemId() == android.R.id.home && y()) {
+        if (item.getItemId() == android.R.id.home && onSupportNavigateUp()) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -46,6 +45,6 @@ public class h_2 extends Activity {
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        this.l.dispatchResult(requestCode, permissions, grantResults);
+        this.mActivityResultRegistry.dispatchResult(requestCode, permissions, grantResults);
     }
 }

@@ -3,20 +3,22 @@ package androidx.activity.result;
 
 import android.app.Activity;
 
-public final class ActivityResultRegistry$a {
+import androidx.activity.result.contract.ActivityResultContracts;
+
+public final class ActivityResultLauncher {
     public final Activity activity;
     public final int requestCode;
-    public final c.b_2 contract;
+    public final ActivityResultContracts.RequestMultiplePermissions contract;
     public final ActivityResultCallback callback;
 
-    public ActivityResultRegistry$a(final Activity activity, final int requestCode, final c.b_2 contract, final ActivityResultCallback callback) {
+    public ActivityResultLauncher(final Activity activity, final int requestCode, final ActivityResultContracts.RequestMultiplePermissions contract, final ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
         this.callback = callback;
     }
 
-    public final void d(final String[] permissions, final Object options) {
+    public final void launch(final String[] permissions, final Object options) {
         this.activity.requestPermissions(permissions, this.requestCode);
     }
 }
