@@ -36,12 +36,12 @@ public final class SaveJob implements Runnable {
     public final void run() {
         MediaClip clip = this.activity.mediaList.get(0);
         setProgress(0);
-        int rc = Config.a(new String[]{"-ss", seconds(clip.trimStart), "-i", this.activity.sourcePath, "-t", seconds(clip.trimEnd - clip.trimStart), "-c:v", "mpeg4", "-q:v", "3", "-c:a", "aac", this.activity.videoPath});
+        int rc = Config.execute(new String[]{"-ss", seconds(clip.trimStart), "-i", this.activity.sourcePath, "-t", seconds(clip.trimEnd - clip.trimStart), "-c:v", "mpeg4", "-q:v", "3", "-c:a", "aac", this.activity.videoPath});
         if (rc == 0) {
             setProgress(100);
             this.listener.onCompleted();
         } else {
-            Config.b();
+            Config.printLastCommandOutput();
             this.activity.isSaving = false;
             this.activity.handler.post(new SaveFailedRunnable((VideoSaveCallback) this.listener, 0));
         }

@@ -13,7 +13,7 @@ import java.util.List;
 public final class Config {
     public static String lastOutput = "";
 
-    public static int a(final String[] arguments) {
+    public static int execute(final String[] arguments) {
         final List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin"));
         command.addAll(Arrays.asList(arguments));
         try {
@@ -35,7 +35,7 @@ public final class Config {
         }
     }
 
-    public static void b() {
+    public static void printLastCommandOutput() {
         Log.e("mobile-ffmpeg", lastOutput);
     }
 }

@@ -47,7 +47,7 @@ public final class VideoSaveCallback implements MediaTasks.VideoSaveListener {
             String[] command = {"-i", videoFile.getPath(), "-i", audioFile.getPath(), "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", outputPath};
             // The maps keep only the first video stream of the first input and the first audio
             // stream of the second. -shortest ends the output at the shorter one.
-            long rc = Config.a(command);
+            long rc = Config.execute(command);
             // Code 0 opens the new file and closes this screen. 255 is logged as cancelled, and
             // any other code as a failure.
             if (rc == 0) {
@@ -66,7 +66,7 @@ public final class VideoSaveCallback implements MediaTasks.VideoSaveListener {
                 runnable = new androidx.activity.g_2(this, 11);
             } else {
                 Log.e("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", Long.valueOf(rc)));
-                Config.b();
+                Config.printLastCommandOutput();
                 handler = this.activity.handler;
                 runnable = new SaveFailedRunnable(this, 1);
             }

@@ -11,16 +11,15 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.syrovan.glitchvideo.glitchvideomaker.R;
-
-import k6.e_2;
 
 import databinding.ActivityNetWorkBinding;
 import listener.NetWorkWebViewClient;
@@ -84,18 +83,18 @@ public class NetWorkActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_net_work, null, false);
         // Id reported when a required child view is missing
         int missingId = 2131361965;
-        if ((RelativeLayout) e_2.o(view, 2131361965) != null) {
+        if (ViewBindings.findChildViewById(view, 2131361965) != null) {
             missingId = 2131361966;
-            ImageView backButton = (ImageView) e_2.o(view, 2131361966);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361966);
             if (backButton != null) {
                 missingId = 2131361967;
-                TextView titleText = (TextView) e_2.o(view, 2131361967);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131361967);
                 if (titleText != null) {
                     missingId = 2131361968;
-                    WebView webView = (WebView) e_2.o(view, 2131361968);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131361968);
                     if (webView != null) {
                         missingId = 2131362174;
-                        ProgressBar progressBar = (ProgressBar) e_2.o(view, 2131362174);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362174);
                         if (progressBar != null) {
                             // The root view must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout layout = (ConstraintLayout) view;
@@ -144,8 +143,8 @@ public class NetWorkActivity extends AppCompatActivity {
 
                             ImmersionBar bar = ImmersionBar.with(this);
                             // Both colours are written to bar.mBarParams before bar.init() is called.
-                            bar.mBarParams.statusBarColor = z.a_2.b(bar.mActivity, R.color.common_white);
-                            bar.mBarParams.navigationBarColor = z.a_2.b(bar.mActivity, R.color.common_white);
+                            bar.mBarParams.statusBarColor = ContextCompat.getColor(bar.mActivity, R.color.common_white);
+                            bar.mBarParams.navigationBarColor = ContextCompat.getColor(bar.mActivity, R.color.common_white);
                             bar.init();
                             // Steps back through the WebView history while it can, and only closes
                             // the screen when there is nothing to go back to.

@@ -27,9 +27,8 @@ import com.syrovan.glitchvideo.glitchvideomaker.Utils.MyVideoView;
 import java.io.File;
 import java.util.Random;
 
-import w6.i_2;
-
-import y3.u_2;
+import helper.MediaScanHelper;
+import helper.NetworkHelper;
 
 public class VideoPlayActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.OnPlayPauseListener {
     public int currentPosition;
@@ -100,9 +99,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         playButton = (ImageView) findViewById(R.id.playButton);
         seekBar = (SeekBar) findViewById(R.id.ss);
         pathLabel = (TextView) findViewById(R.id.pathLabel);
-        // The receiver is registered only when u_2.g(this) returns false. Any exception during
-        // registration is swallowed.
-        if (!u_2.g(this)) {
+        // The receiver is registered only when isNetworkConnected(this) returns false. Any
+        // exception during registration is swallowed.
+        if (!NetworkHelper.isNetworkConnected(this)) {
             try {
                 networkReceiver = new VideoPlayNetworkReceiver();
                 IntentFilter intentFilter = new IntentFilter();
@@ -122,7 +121,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
 
         pathLabel.setText(videoPath);
-        i_2.b(this, videoPath);
+        MediaScanHelper.scanFile(this, videoPath);
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
         Random rand = new Random();
         int randomNum = rand.nextInt(2);
@@ -278,7 +277,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (((activeNetwork != null && activeNetwork.isAvailable()) || (mobNetwork != null && mobNetwork.isAvailable()))
-                    && u_2.g(context)) {
+                    && NetworkHelper.isNetworkConnected(context)) {
             }
         }
     }

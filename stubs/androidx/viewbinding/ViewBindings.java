@@ -1,10 +1,10 @@
 // Stand-in for the view binding library's ViewBindings: the child view with an id, or null.
-package k6;
+package androidx.viewbinding;
 
 import android.view.View;
 
-public final class e_2 {
-    public static View o(final View root, final int id) {
+public final class ViewBindings {
+    public static View findChildViewById(final View root, final int id) {
         return root.findViewById(id);
     }
 }

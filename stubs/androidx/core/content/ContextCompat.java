@@ -1,10 +1,10 @@
 // Stand-in for the core library's ContextCompat: a colour resource.
-package z;
+package androidx.core.content;
 
 import android.content.Context;
 
-public final class a_2 {
-    public static int b(final Context context, final int id) {
+public final class ContextCompat {
+    public static int getColor(final Context context, final int id) {
         return context.getColor(id);
     }
 }
