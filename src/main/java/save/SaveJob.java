@@ -1,7 +1,5 @@
 package save;
 
-import a7.MediaClip;
-
 import com.arthenica.mobileffmpeg.Config;
 import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoMainActivity;
 
@@ -10,6 +8,7 @@ import java.util.Locale;
 import app.ui.listener.SaveFailedRunnable;
 import app.ui.listener.VideoSaveCallback;
 import tasks.MediaTasks;
+import timeline.MediaClip;
 
 /**
  * Writes the first clip's trimmed range into the activity's videoPath on a worker thread, then

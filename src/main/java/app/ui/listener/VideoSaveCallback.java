@@ -63,7 +63,7 @@ public final class VideoSaveCallback implements MediaTasks.VideoSaveListener {
                 Log.e("mobile-ffmpeg", "Command execution cancelled by user.");
                 // Both failure paths post to the activity's handler and leave the activity open.
                 handler = this.activity.handler;
-                runnable = new androidx.activity.g_2(this, 11);
+                runnable = new SaveCancelledRunnable(this, 11);
             } else {
                 Log.e("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", Long.valueOf(rc)));
                 Config.printLastCommandOutput();

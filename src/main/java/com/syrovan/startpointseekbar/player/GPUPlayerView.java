@@ -5,17 +5,14 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.util.Size;
 
-import f7.GlFilter;
-
-import i5.GlSurfaceListener;
-
-import i7.EglConfigChooser;
-import i7.EglContextFactory;
-import i7.GlRenderer;
-import i7.ScaleType;
-import i7.SetFilterEvent;
-
-import t3.PlaybackControl;
+import gpuvideo.EglConfigChooser;
+import gpuvideo.EglContextFactory;
+import gpuvideo.GlFilter;
+import gpuvideo.GlRenderer;
+import gpuvideo.GlSurfaceListener;
+import gpuvideo.ScaleType;
+import gpuvideo.SetFilterEvent;
+import player.PlaybackControl;
 
 /**
  * GLSurfaceView that draws video frames through GlRenderer, with filters swapped at runtime.

@@ -1,11 +1,11 @@
 package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
-import a7.MediaClip;
-
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import timeline.MediaClip;
 
 public final class PlaybackHandler extends Handler {
 

@@ -1,8 +1,5 @@
 package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
-import a7.FilterSegment;
-import a7.MediaClip;
-
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
@@ -24,12 +21,6 @@ import com.syrovan.glitchvideo.glitchvideomaker.R;
 import com.syrovan.glitchvideo.glitchvideomaker.customview.GlitchVideoTimelineView;
 import com.syrovan.startpointseekbar.player.GPUPlayerView;
 
-import d8.ColorPalette;
-
-import f7.GlFilter;
-
-import g3.PlayerSync;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,9 +28,14 @@ import java.util.ArrayList;
 import app.audio.AudioEntry;
 import app.audio.AudioListFragment;
 import app.ui.listener.VideoSaveCallback;
+import gpuvideo.GlFilter;
 import helper.StorageDirs;
+import player.PlaybackControl;
 import save.SaveJob;
-import t3.PlaybackControl;
+import timeline.ColorPalette;
+import timeline.FilterSegment;
+import timeline.MediaClip;
+import timeline.PlayerSync;
 
 /**
  * The editor: plays the chosen video with its trim range, records glitch effects on the timeline,

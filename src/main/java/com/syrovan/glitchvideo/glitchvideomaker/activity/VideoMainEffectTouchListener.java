@@ -1,9 +1,9 @@
 package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
-import a7.FilterSegment;
-
 import android.view.MotionEvent;
 import android.view.View;
+
+import timeline.FilterSegment;
 
 /**
  * Holding an effect button while the video plays records a segment of that effect; releasing it

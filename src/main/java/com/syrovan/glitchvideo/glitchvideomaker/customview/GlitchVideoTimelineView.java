@@ -1,8 +1,5 @@
 package com.syrovan.glitchvideo.glitchvideomaker.customview;
 
-import a7.FilterSegment;
-import a7.MediaClip;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,17 +11,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 
-import b7.PlaybackCallback;
-
-import d8.ColorPalette;
-
-import g3.PlayerSync;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.PlaybackControl;
-import t3.VideoPlayer;
+import player.PlaybackControl;
+import player.VideoPlayer;
+import timeline.ColorPalette;
+import timeline.FilterSegment;
+import timeline.MediaClip;
+import timeline.PlaybackCallback;
+import timeline.PlayerSync;
 
 /**
  * Scrolling timeline centred on currentTime, showing visibleDurationMs of media across the full

@@ -13,16 +13,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import a7.FilterSegment;
-import a7.MediaClip;
-
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 import com.syrovan.glitchvideo.glitchvideomaker.customview.GlitchVideoTimelineView;
 
-import d8.ColorPalette;
-
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+
+import timeline.ColorPalette;
+import timeline.FilterSegment;
+import timeline.MediaClip;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest extends EditorTestBase {

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
+import app.ui.listener.SaveCancelledRunnable;
 
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 
@@ -89,7 +89,7 @@ public class SaveTest extends EditorTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_ok).getVisibility());
         assertFalse(activity.isFinishing());
 
-        new g_2(new VideoSaveCallback(activity, null), 11).run();
+        new SaveCancelledRunnable(new VideoSaveCallback(activity, null), 11).run();
         assertEquals("Saving cancelled", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,4 +1,4 @@
-package b7;
+package timeline;
 
 /**
  * What the timeline drives while it is dragged.

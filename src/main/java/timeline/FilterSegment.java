@@ -1,4 +1,4 @@
-package a7;
+package timeline;
 
 /**
  * A glitch effect applied from startTime to endTime, in milliseconds.

@@ -1,5 +1,5 @@
 // Stand-in for the GPU video library's EGL config chooser: an RGBA8888 config for EGL2.
-package i7;
+package gpuvideo;
 
 import android.opengl.GLSurfaceView;
 

@@ -1,8 +1,6 @@
-package g3;
+package timeline;
 
-import b7.PlaybackCallback;
-
-import t3.VideoPlayer;
+import player.VideoPlayer;
 
 /**
  * The video player and the music player beside it, paused and sought together by the timeline.

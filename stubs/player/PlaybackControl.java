@@ -1,5 +1,5 @@
 // Stand-in for the media player library's player, on android.media.MediaPlayer.
-package t3;
+package player;
 
 import android.media.MediaPlayer;
 

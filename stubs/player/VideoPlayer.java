@@ -1,5 +1,5 @@
 // Stand-in for the media player library's Player interface.
-package t3;
+package player;
 
 public interface VideoPlayer {
     void seekTo(long positionMs);

@@ -1,5 +1,5 @@
 // Stand-in for the GPU video library's EGL context factory: a plain EGL2 context.
-package i7;
+package gpuvideo;
 
 import android.opengl.GLSurfaceView;
 

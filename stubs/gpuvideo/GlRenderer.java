@@ -1,11 +1,9 @@
 // Stand-in for the GPU video library's renderer: holds the filter and clears each frame; it draws no video.
-package i7;
+package gpuvideo;
 
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
-
-import f7.GlFilter;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;

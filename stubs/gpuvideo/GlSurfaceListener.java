@@ -1,5 +1,5 @@
 // Stand-in for the GPU video library's surface listener.
-package i5;
+package gpuvideo;
 
 public interface GlSurfaceListener {
     void onOutputSizeChanged(int width, int height);

@@ -1,7 +1,6 @@
 // Stand-in for the GPU video library's filter change, run on the GL thread.
-package i7;
+package gpuvideo;
 
-import f7.GlFilter;
 
 public final class SetFilterEvent implements Runnable {
     public final GlRenderer renderer;

@@ -1,14 +1,12 @@
-package androidx.activity;
+package app.ui.listener;
 
 import android.widget.Toast;
 
-import app.ui.listener.VideoSaveCallback;
-
-public final class g_2 implements Runnable {
+public final class SaveCancelledRunnable implements Runnable {
     public final Object owner;
     public final int mode;
 
-    public g_2(Object owner, int mode) {
+    public SaveCancelledRunnable(Object owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

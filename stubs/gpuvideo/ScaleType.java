@@ -1,5 +1,5 @@
 // Stand-in for the GPU video library's scale types.
-package i7;
+package gpuvideo;
 
 public enum ScaleType {
     RESIZE_FIT_WIDTH,

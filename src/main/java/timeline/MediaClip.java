@@ -1,4 +1,4 @@
-package a7;
+package timeline;
 
 import android.graphics.Bitmap;
 

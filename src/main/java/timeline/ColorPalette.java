@@ -1,4 +1,4 @@
-package d8;
+package timeline;
 
 /**
  * One colour per glitch effect, in effect order.
