@@ -1,7 +1,6 @@
 // Stand-in for the GPU video library's filter change, run on the GL thread.
 package gpuvideo;
 
-
 public final class SetFilterEvent implements Runnable {
     public final GlRenderer renderer;
     public final GlFilter filter;
