@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovan.glitchvideo.glitchvideomaker.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,13 +42,13 @@ public final class AudioAdapter extends RecyclerView.Adapter {
         holder.iconView.setOnClickListener(new ItemIconClickListener(this, holder));
         // A selected holder keeps its icon while it stays bound to the same entry.
         if (!holder.selected) {
-            holder.iconView.setImageResource(2131231033);
+            holder.iconView.setImageResource(R.drawable.ic_audio_item);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
-        return new AudioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558467, viewGroup, false));
+        return new AudioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_audio, viewGroup, false));
     }
 
     public AudioAdapter(final List<AudioEntry> c, final AudioListFragment.AudioFragmentListener listener) {
@@ -71,9 +73,9 @@ public final class AudioAdapter extends RecyclerView.Adapter {
 
         public AudioViewHolder(final View view) {
             super(view);
-            this.titleView = (TextView)view.findViewById(2131362426);
-            this.artistView = (TextView)view.findViewById(2131361908);
-            this.iconView = (ImageView)view.findViewById(2131362138);
+            this.titleView = (TextView)view.findViewById(R.id.tv_title);
+            this.artistView = (TextView)view.findViewById(R.id.tv_artist);
+            this.iconView = (ImageView)view.findViewById(R.id.iv_icon);
         }
     }
 }

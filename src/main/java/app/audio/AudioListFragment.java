@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovan.glitchvideo.glitchvideomaker.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,8 +45,8 @@ public class AudioListFragment extends Fragment {
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // Every file is prepared once, one after another, on the thread that calls onCreateView, so
         // the time grows with the track count.
-        final View inflate = layoutInflater.inflate(2131558468, viewGroup, false);
-        final RecyclerView recyclerView = (RecyclerView)inflate.findViewById(2131362168);
+        final View inflate = layoutInflater.inflate(R.layout.fragment_audio_list, viewGroup, false);
+        final RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.audio_list);
         HashMap map = new HashMap();
         final Context context = recyclerView.getContext();
         // One player is shared by all checks and released once they finish.
@@ -137,15 +139,15 @@ public class AudioListFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         // The empty-state view shows only when no entry survives filtering.
         if (list2.size() > 0 ){
-            inflate.findViewById(2131362251).setVisibility(View.GONE);
+            inflate.findViewById(R.id.audio_empty).setVisibility(View.GONE);
         }else {
-            inflate.findViewById(2131362251).setVisibility(View.VISIBLE);
+            inflate.findViewById(R.id.audio_empty).setVisibility(View.VISIBLE);
         }
         // The adapter keeps its own listener reference, which clearing the field in onDetach does
         // not reach.
         recyclerView.setAdapter(new AudioAdapter(list2, this.listener));
 
-        inflate.findViewById(2131361962).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.audio_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 // Reads the field at click time, so it is null after onDetach.

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoPlayActivity;
@@ -13,9 +14,8 @@ public final class HideOnEndAnimationListener implements Animation.AnimationList
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
-        // Visible for the length of the animation, then removed from layout with GONE (8) when it
-        // ends.
-        this.activity.playButton.setVisibility(8);
+        // Visible for the length of the animation, then removed from layout with GONE when it ends.
+        this.activity.playButton.setVisibility(View.GONE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -24,6 +24,6 @@ public final class HideOnEndAnimationListener implements Animation.AnimationList
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
-        this.activity.playButton.setVisibility(0);
+        this.activity.playButton.setVisibility(View.VISIBLE);
     }
 }

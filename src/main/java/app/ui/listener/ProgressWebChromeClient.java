@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -16,9 +17,8 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView webView, int i) {
         super.onProgressChanged(webView, i);
         this.activity.binding.progressBar.setProgress(i);
-        // 8 is GONE and 0 is VISIBLE, so the bar hides from 95 percent on, before the page reports
-        // 100.
-        this.activity.binding.progressBar.setVisibility(i >= 95 ? 8 : 0);
+        // The bar hides from 95 percent on, before the page reports 100.
+        this.activity.binding.progressBar.setVisibility(i >= 95 ? View.GONE : View.VISIBLE);
     }
 
     @Override // android.webkit.WebChromeClient

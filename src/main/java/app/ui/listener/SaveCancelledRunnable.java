@@ -16,7 +16,7 @@ public final class SaveCancelledRunnable implements Runnable {
         switch (this.mode) {
             case 11:
                 VideoSaveCallback callback = (VideoSaveCallback) this.owner;
-                Toast.makeText(callback.activity, "Saving cancelled", 0).show();
+                Toast.makeText(callback.activity, "Saving cancelled", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.syrovan.glitchvideo.glitchvideomaker.R;
@@ -18,12 +19,12 @@ public final class SaveFailedRunnable implements Runnable {
         // Mode 0 also hides and disables the ll_ok view; every other mode only shows the toast.
         switch (this.mode) {
             case 0:
-                Toast.makeText(this.owner.activity, "视频保存失败!", 0).show();
-                this.owner.activity.findViewById(R.id.ll_ok).setVisibility(8);
+                Toast.makeText(this.owner.activity, "视频保存失败!", Toast.LENGTH_SHORT).show();
+                this.owner.activity.findViewById(R.id.ll_ok).setVisibility(View.GONE);
                 this.owner.activity.findViewById(R.id.ll_ok).setClickable(false);
                 return;
             default:
-                Toast.makeText(this.owner.activity, "视频保存失败!", 0).show();
+                Toast.makeText(this.owner.activity, "视频保存失败!", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.syrovan.glitchvideo.glitchvideomaker.activity.VideoPlayActivity;
@@ -23,6 +24,6 @@ public final class ShowOnStartAnimationListener implements Animation.AnimationLi
     public final void onAnimationStart(Animation animation) {
         // Visible as soon as the animation starts. Nothing here hides it afterward, so it stays
         // shown.
-        this.activity.playButton.setVisibility(0);
+        this.activity.playButton.setVisibility(View.VISIBLE);
     }
 }

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         LayoutInflater layoutInflater = getLayoutInflater();
-        binding = (ActivityMainBinding) DataBindingUtil.bind(null, layoutInflater.inflate(2131558430, null, false));
+        binding = (ActivityMainBinding) DataBindingUtil.bind(null, layoutInflater.inflate(R.layout.activity_main, null, false));
         setContentView(binding.root);
 
         ImmersionBar bar = ImmersionBar.with(this);
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
                         mediaMetadataRetriever.setDataSource(file2.getAbsolutePath());
                         // The value is read as milliseconds. If it is missing or not a number,
                         // parseLong throws, and the catch leaves duration null.
-                        duration = formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                        duration = formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

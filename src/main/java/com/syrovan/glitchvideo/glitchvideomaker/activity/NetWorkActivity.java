@@ -82,19 +82,19 @@ public class NetWorkActivity extends AppCompatActivity {
         // required view that is absent.
         View view = getLayoutInflater().inflate(R.layout.activity_net_work, null, false);
         // Id reported when a required child view is missing
-        int missingId = 2131361965;
-        if (ViewBindings.findChildViewById(view, 2131361965) != null) {
-            missingId = 2131361966;
-            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361966);
+        int missingId = R.id.net_title_bar;
+        if (ViewBindings.findChildViewById(view, R.id.net_title_bar) != null) {
+            missingId = R.id.net_back;
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.net_back);
             if (backButton != null) {
-                missingId = 2131361967;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131361967);
+                missingId = R.id.net_title;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.net_title);
                 if (titleText != null) {
-                    missingId = 2131361968;
-                    WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131361968);
+                    missingId = R.id.net_web_view;
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.net_web_view);
                     if (webView != null) {
-                        missingId = 2131362174;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362174);
+                        missingId = R.id.net_progress;
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.net_progress);
                         if (progressBar != null) {
                             // The root view must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout layout = (ConstraintLayout) view;
@@ -119,25 +119,25 @@ public class NetWorkActivity extends AppCompatActivity {
                             this.webSettings.setSupportZoom(false);
                             this.webSettings.setBuiltInZoomControls(false);
                             this.webSettings.setDisplayZoomControls(true);
-                            this.webSettings.setCacheMode(1);
+                            this.webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                             if (cacheMode == 1) {
-                                this.webSettings.setCacheMode(2);
+                                this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
                             }
                             this.webSettings.setAllowFileAccess(false);
                             this.webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                             this.webSettings.setLoadsImagesAutomatically(true);
                             this.webSettings.setDefaultTextEncodingName("utf-8");
-                            this.webSettings.setCacheMode(2);
-                            this.webSettings.setMixedContentMode(1);
+                            this.webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+                            this.webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                             this.binding.webView.setWebChromeClient(new ProgressWebChromeClient(this));
                             this.binding.webView.setDownloadListener(new ApkDownloadListener(this));
                             this.binding.titleText.setText(this.title);
                             this.binding.webView.loadUrl(this.url);
                             // System UI flags change only when a banner unit was passed.
-                            // Visibility is reset to 0 before the new flags are set.
+                            // Visibility is reset before the new flags are set.
                             if (!TextUtils.isEmpty(this.bannerUnit)) {
                                 View decorView = getWindow().getDecorView();
-                                decorView.setSystemUiVisibility(0);
+                                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                                 decorView.setSystemUiVisibility(5126);
                             }
 

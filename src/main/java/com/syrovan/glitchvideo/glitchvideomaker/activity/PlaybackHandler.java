@@ -2,8 +2,11 @@ package com.syrovan.glitchvideo.glitchvideomaker.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.syrovan.glitchvideo.glitchvideomaker.R;
 
 import timeline.MediaClip;
 
@@ -21,10 +24,10 @@ public final class PlaybackHandler extends Handler {
                 if (activity.player.getContentPosition() < ((MediaClip) activity.mediaList.get(0)).trimStart) {
                     activity.player.seekTo(((MediaClip) activity.mediaList.get(0)).trimStart);
                 }
-                // Past trimEnd, playback pauses and a view is made visible (0 is View.VISIBLE).
+                // Past trimEnd, playback pauses and the play button is made visible.
                 if (activity.player.getContentPosition() > ((MediaClip) activity.mediaList.get(0)).trimEnd) {
                     activity.pauseVideo();
-                    activity.findViewById(2131362286).setVisibility(0);
+                    activity.findViewById(R.id.iv_play).setVisibility(View.VISIBLE);
                 }
                 activity.timelineView.setCurrentTime(activity.player.getCurrentPosition());
                 // While a filter is held, the open segment's end follows the playhead; otherwise
@@ -37,16 +40,16 @@ public final class PlaybackHandler extends Handler {
                 }
             }
         }
-        // Message 3 hides a view (8 is View.GONE) and resets previewState outside export; during
+        // Message 3 hides the preview loading view and resets previewState outside export; during
         // export it shows exportProgress as a percentage.
         if (message.what == 3) {
-            if (!activity.isExporting&&activity.findViewById(2131362316).getVisibility()==0) {
-                activity.findViewById(2131362316).setVisibility(8);
+            if (!activity.isExporting&&activity.findViewById(R.id.preview_loading).getVisibility()==View.VISIBLE) {
+                activity.findViewById(R.id.preview_loading).setVisibility(View.GONE);
                 activity.previewState.state = 1;
             }
             if (activity.isExporting) {
-                ((TextView) activity.findViewById(2131362295)).setText(activity.exportProgress + "%");
-                ((ProgressBar) activity.findViewById(2131362294)).setProgress(activity.exportProgress);
+                ((TextView) activity.findViewById(R.id.export_percent)).setText(activity.exportProgress + "%");
+                ((ProgressBar) activity.findViewById(R.id.export_progress)).setProgress(activity.exportProgress);
             }
         }
         // The timeline is redrawn for every message, whatever its code.

@@ -48,7 +48,7 @@ public class VideoListSelectActivity extends AppCompatActivity {
 
         this.videos = new ArrayList();
 
-        getSharedPreferences("pref_ads", 0).getInt("ads_const", 0);
+        getSharedPreferences("pref_ads", MODE_PRIVATE).getInt("ads_const", 0);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_video);
         this.recyclerView.setHasFixedSize(true);

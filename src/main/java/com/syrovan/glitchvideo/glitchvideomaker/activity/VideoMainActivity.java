@@ -94,7 +94,7 @@ public class VideoMainActivity extends AppCompatActivity implements AudioListFra
         try {
             this.player = new PlaybackControl(this.sourcePath);
         } catch (IOException | RuntimeException e) {
-            Toast.makeText(this, R.string.video_open_failed, 0).show();
+            Toast.makeText(this, R.string.video_open_failed, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -136,7 +136,7 @@ public class VideoMainActivity extends AppCompatActivity implements AudioListFra
         });
         this.videoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new VideoMainLayoutListener(this));
 
-        findViewById(2131362286).setOnClickListener(new VideoMainPlayClickListener(this));
+        findViewById(R.id.iv_play).setOnClickListener(new VideoMainPlayClickListener(this));
         this.videoLayout.setOnClickListener(new VideoMainPlayClickListener(this));
         findViewById(R.id.btn_effect).setOnClickListener(new VideoMainMode4ClickListener(this));
         findViewById(R.id.btn_music).setOnClickListener(new VideoMainMode5ClickListener(this));
@@ -155,7 +155,7 @@ public class VideoMainActivity extends AppCompatActivity implements AudioListFra
             button.setPadding(0, 0, 0, 0);
             button.setBackgroundColor(Color.parseColor(ColorPalette.filterColors[i]));
             button.setOnTouchListener(new VideoMainEffectTouchListener(this, i));
-            effectButtons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+            effectButtons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         setMode(0);
         this.handler.sendEmptyMessage(3);
@@ -209,7 +209,7 @@ public class VideoMainActivity extends AppCompatActivity implements AudioListFra
             this.musicPlayer.seekTo(this.player.getCurrentPosition());
             this.musicPlayer.setPlayWhenReady(true);
         }
-        findViewById(2131362286).setVisibility(View.GONE);
+        findViewById(R.id.iv_play).setVisibility(View.GONE);
     }
 
     public final void pauseVideo() {
@@ -217,7 +217,7 @@ public class VideoMainActivity extends AppCompatActivity implements AudioListFra
         if (this.musicPlayer != null) {
             this.musicPlayer.setPlayWhenReady(false);
         }
-        findViewById(2131362286).setVisibility(View.VISIBLE);
+        findViewById(R.id.iv_play).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -302,7 +302,7 @@ public class VideoMainActivity extends AppCompatActivity implements AudioListFra
             music.seekTo(this.player.getCurrentPosition());
             music.setPlayWhenReady(this.player.getPlayWhenReady());
         } catch (IOException | RuntimeException e) {
-            Toast.makeText(this, R.string.audio_open_failed, 0).show();
+            Toast.makeText(this, R.string.audio_open_failed, Toast.LENGTH_SHORT).show();
         }
         onCloseRequested();
     }
@@ -321,14 +321,14 @@ public class VideoMainActivity extends AppCompatActivity implements AudioListFra
             this.previewIcon = icon;
             icon.setImageResource(R.drawable.ic_audio_playing);
         } catch (IOException | RuntimeException e) {
-            Toast.makeText(this, R.string.audio_open_failed, 0).show();
+            Toast.makeText(this, R.string.audio_open_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
     public final void stopPreview() {
         if (this.previewPlayer != null) {
             this.previewPlayer.release();
-            this.previewIcon.setImageResource(2131231033);
+            this.previewIcon.setImageResource(R.drawable.ic_audio_item);
         }
         this.previewPlayer = null;
         this.previewEntry = null;

@@ -13,8 +13,8 @@ public final class VideoMainHideViewClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 8 is View.GONE, so the effect panel is hidden and takes up no layout space.
-        this.activity.findViewById(R.id.effectRelative).setVisibility(8);
+        // GONE hides the effect panel, and it takes up no layout space.
+        this.activity.findViewById(R.id.effectRelative).setVisibility(View.GONE);
         this.activity.setMode(0);
     }
 }
