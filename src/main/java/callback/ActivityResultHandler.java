@@ -14,9 +14,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     public final MainActivity activity;
     public final int action;
 
-    public ActivityResultHandler(MainActivity mainActivity, int i) {
+    public ActivityResultHandler(MainActivity mainActivity, int action) {
         this.activity = mainActivity;
-        this.action = i;
+        this.action = action;
     }
 
     @Override

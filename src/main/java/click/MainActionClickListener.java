@@ -10,9 +10,9 @@ public final class MainActionClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int action;
 
-    public MainActionClickListener(MainActivity mainActivity, int i) {
+    public MainActionClickListener(MainActivity mainActivity, int action) {
         this.activity = mainActivity;
-        this.action = i;
+        this.action = action;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int action;
 
-    public MainClickListener(MainActivity mainActivity, int i) {
+    public MainClickListener(MainActivity mainActivity, int action) {
         this.activity = mainActivity;
-        this.action = i;
+        this.action = action;
     }
 
     /**

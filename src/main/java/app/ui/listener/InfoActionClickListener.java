@@ -38,8 +38,8 @@ public final class InfoActionClickListener implements View.OnClickListener {
         }
     }
 
-    public InfoActionClickListener(InfoActivity infoActivity, int i) {
-        this.action = i;
+    public InfoActionClickListener(InfoActivity infoActivity, int action) {
+        this.action = action;
         this.activity = infoActivity;
     }
 }

@@ -33,8 +33,8 @@ public final class InfoClickListener implements View.OnClickListener {
         }
     }
 
-    public InfoClickListener(InfoActivity infoActivity, int i) {
-        this.action = i;
+    public InfoClickListener(InfoActivity infoActivity, int action) {
+        this.action = action;
         this.activity = infoActivity;
     }
 }

@@ -14,15 +14,15 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
-        this.activity.binding.progressBar.setProgress(i);
+    public final void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        this.activity.binding.progressBar.setProgress(newProgress);
         // The bar hides from 95 percent on, before the page reports 100.
-        this.activity.binding.progressBar.setVisibility(i >= 95 ? View.GONE : View.VISIBLE);
+        this.activity.binding.progressBar.setVisibility(newProgress >= 95 ? View.GONE : View.VISIBLE);
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public final void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
     }
 }

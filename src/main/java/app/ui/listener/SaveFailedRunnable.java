@@ -9,8 +9,8 @@ public final class SaveFailedRunnable implements Runnable {
     public final int mode;
     public final VideoSaveCallback owner;
 
-    public SaveFailedRunnable(VideoSaveCallback videoSaveCallback, int i) {
-        this.mode = i;
+    public SaveFailedRunnable(VideoSaveCallback videoSaveCallback, int mode) {
+        this.mode = mode;
         this.owner = videoSaveCallback;
     }
 

@@ -96,9 +96,8 @@ public class MainActivity extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         ArrayList<VideoItem> videoArrayList = loadVideos(StorageDirs.outputDir);
-        VideoAdapter videoAdapter2 = new VideoAdapter(this, videoArrayList, this);
-        this.videoAdapter = videoAdapter2;
-        recyclerView.setAdapter(videoAdapter2);
+        this.videoAdapter = new VideoAdapter(this, videoArrayList, this);
+        recyclerView.setAdapter(this.videoAdapter);
         // Exactly one of the grid and the empty image is visible at a time.
         if (videoArrayList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -169,12 +168,11 @@ public class MainActivity extends AppCompatActivity {
             this.recyclerView.setVisibility(View.GONE);
             this.emptyImage.setVisibility(View.VISIBLE);
         }
-        VideoAdapter videoAdapter2 = this.videoAdapter;
-        Objects.requireNonNull(videoAdapter2);
+        Objects.requireNonNull(this.videoAdapter);
         // items is static, so this replaces the contents shared by every VideoAdapter, not only
-        // videoAdapter2.
+        // this one.
         VideoAdapter.items.clear();
         VideoAdapter.items.addAll(arrayList);
-        videoAdapter2.notifyDataSetChanged();
+        this.videoAdapter.notifyDataSetChanged();
     }
 }

@@ -65,11 +65,11 @@ public class NetWorkActivity extends AppCompatActivity {
      * Passes an empty title and a null banner unit, so the system UI branch in onCreate is
      * skipped.
      */
-    public static void start(Context context, String str) {
+    public static void start(Context context, String url) {
         cacheMode = 2;
         Intent intent = new Intent(context, NetWorkActivity.class);
         intent.putExtra("param_title", "");
-        intent.putExtra("param_url", str);
+        intent.putExtra("param_url", url);
         intent.putExtra("param_banner_unit", (String) null);
         context.startActivity(intent);
     }

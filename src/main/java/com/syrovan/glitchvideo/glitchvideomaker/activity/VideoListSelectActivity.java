@@ -58,32 +58,32 @@ public class VideoListSelectActivity extends AppCompatActivity {
         ArrayList arrayList = new ArrayList();
         // The column order matters. Index 0 is read as the path and index 1 as the duration in
         // milliseconds.
-        String[] strArr = {"_data", "duration"};
-        Cursor query = getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "_display_name ASC");
+        String[] projection = {"_data", "duration"};
+        Cursor query = getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "_display_name ASC");
         // A null cursor or a query with no rows leaves the list empty. The cursor is closed only
         // when it is not null.
         if (query != null) {
             if (query.getCount() > 0) {
                 while (query.moveToNext()) {
                     DeviceVideo video = new DeviceVideo();
-                    String string = query.getString(0);
-                    String valueOf = String.valueOf(query.getLong(1));
+                    String path = query.getString(0);
+                    String durationMs = String.valueOf(query.getLong(1));
                     // Text is m:ss with no hour part, so minutes can exceed 59. For example,
                     // 3725000 ms gives "62:05". Integer.valueOf throws NumberFormatException for
                     // durations above Integer.MAX_VALUE ms.
-                    String str = "";
-                    if (Integer.valueOf(valueOf) != null) {
-                        int intValue = Integer.valueOf(valueOf).intValue() / 1000;
-                        int i2 = intValue / 60;
-                        int i3 = intValue % 60;
-                        if (i3 < 10) {
-                            str = i2 + ":0" + i3;
+                    String durationText = "";
+                    if (Integer.valueOf(durationMs) != null) {
+                        int totalSeconds = Integer.valueOf(durationMs).intValue() / 1000;
+                        int minutes = totalSeconds / 60;
+                        int seconds = totalSeconds % 60;
+                        if (seconds < 10) {
+                            durationText = minutes + ":0" + seconds;
                         } else {
-                            str = i2 + ":" + i3;
+                            durationText = minutes + ":" + seconds;
                         }
                     }
-                    video.durationText = str;
-                    video.path = string;
+                    video.durationText = durationText;
+                    video.path = path;
                     // The raw milliseconds are stored alongside the formatted text.
                     video.duration = query.getLong(1);
                     arrayList.add(video);

@@ -157,10 +157,6 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 // The seek bar is scaled in milliseconds, so its progress and the player position
                 // share one unit.
                 seekBar.setMax(mediaPlayer.getDuration());
-                int duration = mediaPlayer.getDuration();
-                int duration2 = mediaPlayer.getDuration();
-                Double.isNaN((double) duration);
-                Double.isNaN((double) (duration2 / 1000));
                 currentTimeLabel.setText(VideoPlayActivity.formatTime(mediaPlayer.getCurrentPosition()));
                 durationLabel.setText(VideoPlayActivity.formatTime(mediaPlayer.getDuration()));
             }
@@ -205,12 +201,12 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    public final View onCreateView(View view, String str, Context context2, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context2, attributeSet);
+    public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(parent, name, context, attrs);
     }
 
-    public final View onCreateView(String str, Context context2, AttributeSet attributeSet) {
-        return super.onCreateView(str, context2, attributeSet);
+    public final View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     /**
@@ -231,7 +227,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         videoView.pause();
     }
 
-    public final void onProgressChanged(SeekBar seekBar2, int i, boolean z) {
+    public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
     }
 
     public final void onResume() {
@@ -241,7 +237,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     /**
      * Updates pause while the user drags, so ticks do not move the thumb under the finger.
      */
-    public final void onStartTrackingTouch(SeekBar seekBar2) {
+    public final void onStartTrackingTouch(SeekBar bar) {
         handler.removeCallbacks(progressUpdater);
     }
 
@@ -249,14 +245,12 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
      * The progress is a millisecond position, because the max is the duration. Updates resume only
      * if the video is still playing.
      */
-    public final void onStopTrackingTouch(SeekBar seekBar2) {
+    public final void onStopTrackingTouch(SeekBar bar) {
         handler.removeCallbacks(progressUpdater);
-        int progress = seekBar2.getProgress();
+        int progress = bar.getProgress();
         int duration = videoView.getDuration();
-        Double.isNaN((double) progress);
-        Double.isNaN((double) (duration / 1000));
         currentPosition = ((int) ((((double) progress) / 100.0d) * ((double) (duration / 1000)))) * 1000;
-        videoView.seekTo(seekBar2.getProgress());
+        videoView.seekTo(bar.getProgress());
         if (videoView.isPlaying()) {
             startProgressUpdates();
         }
