@@ -4,7 +4,7 @@ package androidx.viewbinding;
 import android.view.View;
 
 public final class ViewBindings {
-    public static View findChildViewById(final View root, final int id) {
+    public static <T extends View> T findChildViewById(final View root, final int id) {
         return root.findViewById(id);
     }
 }

@@ -73,9 +73,9 @@ public final class AudioAdapter extends RecyclerView.Adapter {
 
         public AudioViewHolder(final View view) {
             super(view);
-            this.titleView = (TextView)view.findViewById(R.id.tv_title);
-            this.artistView = (TextView)view.findViewById(R.id.tv_artist);
-            this.iconView = (ImageView)view.findViewById(R.id.iv_icon);
+            this.titleView = view.findViewById(R.id.tv_title);
+            this.artistView = view.findViewById(R.id.tv_artist);
+            this.iconView = view.findViewById(R.id.iv_icon);
         }
     }
 }

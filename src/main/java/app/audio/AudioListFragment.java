@@ -46,7 +46,7 @@ public class AudioListFragment extends Fragment {
         // Every file is prepared once, one after another, on the thread that calls onCreateView, so
         // the time grows with the track count.
         final View inflate = layoutInflater.inflate(R.layout.fragment_audio_list, viewGroup, false);
-        final RecyclerView recyclerView = (RecyclerView)inflate.findViewById(R.id.audio_list);
+        final RecyclerView recyclerView = inflate.findViewById(R.id.audio_list);
         HashMap map = new HashMap();
         final Context context = recyclerView.getContext();
         // One player is shared by all checks and released once they finish.

@@ -58,8 +58,8 @@ public class MyCreation extends AppCompatActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adView);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view_frame);
+        LinearLayout adLayout = findViewById(R.id.adView);
+        this.recyclerView = findViewById(R.id.recycler_view_frame);
     }
 
     /**

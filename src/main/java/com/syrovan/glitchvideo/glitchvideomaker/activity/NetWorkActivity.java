@@ -85,16 +85,16 @@ public class NetWorkActivity extends AppCompatActivity {
         int missingId = R.id.net_title_bar;
         if (ViewBindings.findChildViewById(view, R.id.net_title_bar) != null) {
             missingId = R.id.net_back;
-            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.net_back);
+            ImageView backButton = ViewBindings.findChildViewById(view, R.id.net_back);
             if (backButton != null) {
                 missingId = R.id.net_title;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.net_title);
+                TextView titleText = ViewBindings.findChildViewById(view, R.id.net_title);
                 if (titleText != null) {
                     missingId = R.id.net_web_view;
-                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.net_web_view);
+                    WebView webView = ViewBindings.findChildViewById(view, R.id.net_web_view);
                     if (webView != null) {
                         missingId = R.id.net_progress;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.net_progress);
+                        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.net_progress);
                         if (progressBar != null) {
                             // The root view must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout layout = (ConstraintLayout) view;

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.syrovan.glitchvideo.glitchvideomaker.R;
 
-import timeline.MediaClip;
-
 public final class PlaybackHandler extends Handler {
 
     public final VideoMainActivity activity;
@@ -21,11 +19,11 @@ public final class PlaybackHandler extends Handler {
         if (activity.player != null && message.what == 1 && !activity.isExporting) {
             if (activity.player.isPlaying()) {
                 // Keep playback inside the trimmed range of the first clip
-                if (activity.player.getContentPosition() < ((MediaClip) activity.mediaList.get(0)).trimStart) {
-                    activity.player.seekTo(((MediaClip) activity.mediaList.get(0)).trimStart);
+                if (activity.player.getContentPosition() < activity.mediaList.get(0).trimStart) {
+                    activity.player.seekTo(activity.mediaList.get(0).trimStart);
                 }
                 // Past trimEnd, playback pauses and the play button is made visible.
-                if (activity.player.getContentPosition() > ((MediaClip) activity.mediaList.get(0)).trimEnd) {
+                if (activity.player.getContentPosition() > activity.mediaList.get(0).trimEnd) {
                     activity.pauseVideo();
                     activity.findViewById(R.id.iv_play).setVisibility(View.VISIBLE);
                 }

@@ -50,7 +50,7 @@ public class VideoListSelectActivity extends AppCompatActivity {
 
         getSharedPreferences("pref_ads", MODE_PRIVATE).getInt("ads_const", 0);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_video);
+        this.recyclerView = findViewById(R.id.recycler_video);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

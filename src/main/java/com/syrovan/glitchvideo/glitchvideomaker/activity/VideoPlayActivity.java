@@ -15,7 +15,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -93,12 +92,12 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_play);
         com.gyf.immersionbar.ImmersionBar.with(this).hideBar(1).init();
-        videoView = (MyVideoView) findViewById(R.id.videoView);
-        currentTimeLabel = (TextView) findViewById(R.id.currentTimeLabel);
-        durationLabel = (TextView) findViewById(R.id.durationLabel);
-        playButton = (ImageView) findViewById(R.id.playButton);
-        seekBar = (SeekBar) findViewById(R.id.ss);
-        pathLabel = (TextView) findViewById(R.id.pathLabel);
+        videoView = findViewById(R.id.videoView);
+        currentTimeLabel = findViewById(R.id.currentTimeLabel);
+        durationLabel = findViewById(R.id.durationLabel);
+        playButton = findViewById(R.id.playButton);
+        seekBar = findViewById(R.id.ss);
+        pathLabel = findViewById(R.id.pathLabel);
         // The receiver is registered only when isNetworkConnected(this) returns false. Any
         // exception during registration is swallowed.
         if (!NetworkHelper.isNetworkConnected(this)) {
@@ -129,13 +128,13 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         if (randomNum == 0) {
             Boolean.valueOf(p.getBoolean("rateus", false));
         }
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 VideoPlayActivity.this.finish();
             }
         });
-        ((RelativeLayout) findViewById(R.id.Home)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.Home).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(VideoPlayActivity.this, MainActivity.class);
