@@ -3,10 +3,10 @@ package app.ui.listener;
 import android.widget.Toast;
 
 public final class SaveCancelledRunnable implements Runnable {
-    public final Object owner;
+    public final VideoSaveCallback owner;
     public final int mode;
 
-    public SaveCancelledRunnable(Object owner, int mode) {
+    public SaveCancelledRunnable(VideoSaveCallback owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
@@ -15,8 +15,7 @@ public final class SaveCancelledRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 11:
-                VideoSaveCallback callback = (VideoSaveCallback) this.owner;
-                Toast.makeText(callback.activity, "Saving cancelled", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.activity, "Saving cancelled", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
